@@ -12,6 +12,7 @@ import com.brasavia.seerutilsgui.SeerGuiUtils;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.KeyStroke;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -46,6 +48,8 @@ public final class CfgPreviewDialog extends Dialog {
         setIconImage(UtilityFunctions.createScaledIcon("cfg-small.png", 16, 16).getImage());
 
         _textArea = UtilityFunctions.createTextArea();
+        _textArea.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ok");
+        _textArea.getActionMap().put("ok", createActionListener());
         JScrollPane jsp = new JScrollPane(_textArea);
         jsp.setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, GuiConstants.COLOR_COMPONENT_BORDER));
 
