@@ -147,7 +147,7 @@ public final class CfgPreviewDialog extends Dialog {
             NaaccrDictionaryItem item = InputReader.findNaaccrDictionaryItem(itemNumber, dictionaries);
             if (item != null) {
                 int pad = 10 - item.getNaaccrNum().toString().length();
-                info += String.format("%s  -  %s%n", StringUtils.leftPad(item.getNaaccrNum().toString(), pad), item.getNaaccrId());
+                info += String.format("%s  -  %s%n", StringUtils.repeat(' ', pad) + item.getNaaccrNum(), item.getNaaccrId());
             }
         }
 
@@ -158,7 +158,7 @@ public final class CfgPreviewDialog extends Dialog {
             NaaccrDictionaryItem item = InputReader.findNaaccrDictionaryItem(itemNumber, dictionaries);
             if (item != null) {
                 int pad = 10 - item.getNaaccrNum().toString().length();
-                info += String.format("%s  -  %s%n", StringUtils.leftPad(item.getNaaccrNum().toString(), pad), item.getNaaccrId());
+                info += String.format("%s  -  %s%n", StringUtils.repeat(' ', pad) + item.getNaaccrNum(), item.getNaaccrId());
             }
         }
 
