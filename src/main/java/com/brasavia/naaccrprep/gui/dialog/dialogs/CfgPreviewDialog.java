@@ -141,9 +141,9 @@ public final class CfgPreviewDialog extends Dialog {
         info += String.format("%nRetained Fields (n=%d)%n" + StringUtils.repeat("-", 100) + "%n", dto.getRetainedFields().size());
         // Sorting a copy keeps the DTO's own collection untouched and lists item numbers in
         // ascending order.
-        List<Integer> itemNUmbers = new ArrayList<>(dto.getRetainedFields());
-        Collections.sort(itemNUmbers);
-        for (int itemNumber : itemNUmbers) {
+        List<Integer> itemNumbers = new ArrayList<>(dto.getRetainedFields());
+        Collections.sort(itemNumbers);
+        for (int itemNumber : itemNumbers) {
             NaaccrDictionaryItem item = InputReader.findNaaccrDictionaryItem(itemNumber, dictionaries);
             if (item != null) {
                 int pad = 10 - item.getNaaccrNum().toString().length();
@@ -152,9 +152,9 @@ public final class CfgPreviewDialog extends Dialog {
         }
 
         info += String.format("%nCalculated Fields (n=%d)%n" + StringUtils.repeat("-", 100) + "%n", dto.getCalculatedFields().size());
-        itemNUmbers = new ArrayList<>(dto.getCalculatedFields());
-        Collections.sort(itemNUmbers);
-        for (int itemNumber : itemNUmbers) {
+        itemNumbers = new ArrayList<>(dto.getCalculatedFields());
+        Collections.sort(itemNumbers);
+        for (int itemNumber : itemNumbers) {
             NaaccrDictionaryItem item = InputReader.findNaaccrDictionaryItem(itemNumber, dictionaries);
             if (item != null) {
                 int pad = 10 - item.getNaaccrNum().toString().length();
