@@ -84,7 +84,7 @@ public final class AboutDialog extends Dialog {
                 // The gradient runs from grey-blue at the top to white 75 pixels above the bottom.
                 // The white strip left below it matches the panel's white background, so there is
                 // no visible seam.
-                GradientPaint gp = new GradientPaint(0, 0, new Color(203, 210, 220), 0, getHeight() - 75, new Color(255, 255, 255));
+                GradientPaint gp = new GradientPaint(0, 0, new Color(203, 210, 220), 0, getHeight() - 75, Color.WHITE);
                 g2d.setPaint(gp);
                 g2d.fillRect(0, 0, getWidth(), getHeight() - 75);
             }
