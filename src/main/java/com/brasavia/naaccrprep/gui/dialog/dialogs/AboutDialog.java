@@ -2,6 +2,7 @@ package com.brasavia.naaccrprep.gui.dialog.dialogs;
 
 import com.brasavia.naaccrprep.gui.MainFrame;
 import com.brasavia.naaccrprep.gui.dialog.Dialog;
+import com.brasavia.naaccrprep.shared.GuiConstants;
 import com.brasavia.naaccrprep.shared.UtilityFunctions;
 import com.brasavia.seerutilsgui.SeerGuiUtils;
 
@@ -28,12 +29,12 @@ public final class AboutDialog extends Dialog {
 
     public AboutDialog(MainFrame parent) {
         super(parent, "About NAACCR*Prep", 320, 210);
-        setIconImage(UtilityFunctions.createScaledIcon("np-info.png", 16, 16).getImage());
+        setIconImage(UtilityFunctions.createScaledIcon(GuiConstants.ICON_INFO, 16, 16).getImage());
         // Only OK is shown, and OK, cancel and window closing all just dispose the dialog.
         hideCancelButton();
 
         JLabel icon = new JLabel();
-        icon.setIcon(UtilityFunctions.createScaledIcon("app/app256.png", 96, 96));
+        icon.setIcon(UtilityFunctions.createScaledIcon(GuiConstants.ICON_APP, 96, 96));
         icon.setBorder(new EmptyBorder(0, 8, 0, 0));
 
         JLabel title = UtilityFunctions.createLabel("NAACCR*Prep");

@@ -45,7 +45,7 @@ public final class CfgPreviewDialog extends Dialog {
     public CfgPreviewDialog(MainFrame parent, File file, ConfigurationDto dto) {
         super(parent, "", 600, 635);
         setTitle("Configuration Summary");
-        setIconImage(UtilityFunctions.createScaledIcon("cfg-small.png", 16, 16).getImage());
+        setIconImage(UtilityFunctions.createScaledIcon(GuiConstants.ICON_CFG, 16, 16).getImage());
 
         _textArea = UtilityFunctions.createTextArea();
         _textArea.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ok");
