@@ -254,10 +254,10 @@ public final class GuiConstants {
     public static final String HELP_UNLOCK = "Unlocking a Configuration File";
 
     // Icon Constants
-    public static final String ICON_APP = "app/app256.png";
     /**
      * Icon names are relative. APP_IMAGE resolves ICON_APP under the "icons/" resource folder.
      */
+    public static final String ICON_APP = "app/app256.png";
     public static final String ICON_ADD_JOB = "add-job.png";
     public static final String ICON_ADD_JOB_DISABLED = "add-job-disabled.png";
     public static final String ICON_ADD_JOB_SMALL = "add-job-small.png";
